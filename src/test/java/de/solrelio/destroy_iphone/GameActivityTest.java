@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
@@ -24,10 +25,33 @@ public class GameActivityTest {
         assertEquals(image, shadowOf(activity.findViewById(R.id.imageButton).getBackground()).getCreatedFromResId());
     }
 
+    private static void tap(GameActivity activity, int times) {
+        for (int i = 0; i < times; i++) {
+            activity.findViewById(R.id.imageButton).performClick();
+        }
+    }
+
     @Test
     public void startShowsGameScreen() {
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         assertFalse(activity.getSupportActionBar().isShowing());
         assertGame(activity, 30, 0, R.drawable.iphone_4);
+    }
+
+    @Test
+    public void tapsTakeHpAndThirtyDestroyOne() {
+        GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        tap(activity, 3);
+        assertGame(activity, 27, 0, R.drawable.iphone_4_1);
+        tap(activity, 27);
+        assertGame(activity, 30, 1, R.drawable.iphone_4);
+    }
+
+    @Test
+    public void stopSavesProgressForNextStart() {
+        ActivityController<GameActivity> first = Robolectric.buildActivity(GameActivity.class).setup();
+        tap(first.get(), 37);
+        first.pause().stop();
+        assertGame(Robolectric.buildActivity(GameActivity.class).setup().get(), 23, 1, R.drawable.iphone_4_2);
     }
 }
