@@ -302,10 +302,9 @@ public class GameActivity extends ActionBarActivity {
         pb1.setMax(30);
 
         gameLayoutAnpassen();
+        bilderLaden();
 
-        // Unlike onCreate, this branches on the destroyed count. With no iPhones destroyed yet,
-        // the bar shows full whatever hp holds.
-        if (zerstoert > 0) {
+        if (hp > 0) {
             pb1.setProgress(hp);
             tv1.setText("   iPhones destroyed: " + Integer.toString(zerstoert));
         } else {
@@ -405,7 +404,7 @@ public class GameActivity extends ActionBarActivity {
         btn1.setTextSize(dpHeight / 25);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(pixWidth, (pixHeight / 100) * 10);
-        this.btn1.setLayoutParams(params);
+        btn1.setLayoutParams(params);
 
     }
 
@@ -440,7 +439,7 @@ public class GameActivity extends ActionBarActivity {
         btn1.setTextSize(dpHeight / 25);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(pixWidth, (pixHeight / 100) * 10);
-        this.btn1.setLayoutParams(params);
+        btn1.setLayoutParams(params);
 
     }
 
