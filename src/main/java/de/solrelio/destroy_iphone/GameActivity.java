@@ -118,7 +118,7 @@ public class GameActivity extends ActionBarActivity {
 
     public void spielstandSpeichern() {
         // Spielstand speichern
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // Each editor writes one key and commits synchronously. These keys must match the ones
         // read in spielstandLaden and bilderLaden.
         SharedPreferences.Editor editor1 = settings.edit();
@@ -131,7 +131,7 @@ public class GameActivity extends ActionBarActivity {
 
     public void spielstandLaden() {
         // Spielstand laden
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // Missing keys fall back to the current field values, so a first start begins at 30 hp and
         // 0 destroyed.
         hp = settings.getInt("anzahl", hp);
@@ -139,7 +139,7 @@ public class GameActivity extends ActionBarActivity {
     }
 
     public void bilderLaden() {
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // Reads the stored count rather than the field, and falls back to hp when nothing has been
         // saved yet.
         hp2 = settings.getInt("anzahl", hp);
