@@ -335,7 +335,6 @@ public class GameActivity extends ActionBarActivity {
 
         float density = getResources().getDisplayMetrics().density;
         float dpHeight = outMetrics.heightPixels / density;
-        float dpWidth = outMetrics.widthPixels / density;
 
         // Integer division truncates before scaling. With pixHeight 1280, 1280 / 100 = 12, so the
         // bar is 24 px high, not 25.6. The other heights here follow the same rule, e.g. 12 * 81 =
@@ -387,7 +386,6 @@ public class GameActivity extends ActionBarActivity {
 
         float density = getResources().getDisplayMetrics().density;
         float dpHeight = outMetrics.heightPixels / density;
-        float dpWidth = outMetrics.widthPixels / density;
 
         tv1.setTextSize(dpHeight / 12);
 
@@ -426,7 +424,6 @@ public class GameActivity extends ActionBarActivity {
 
         float density = getResources().getDisplayMetrics().density;
         float dpHeight = outMetrics.heightPixels / density;
-        float dpWidth = outMetrics.widthPixels / density;
 
         tv1.setTextSize(dpHeight / 12);
 
